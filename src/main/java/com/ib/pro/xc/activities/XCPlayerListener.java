@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.ib.pro.parent.dialogfragment.SubtitleTrackDlgFragment;
@@ -54,10 +53,11 @@ public final class XCPlayerListener implements ListenerSet.Event, SubtitleTrackD
     public void invoke(Object listener) {
         // Casts assume the first constructor; calling invoke on a subtitle instance throws
         // ClassCastException on target.
-        DefaultAnalyticsCollector.$r8$lambda$ZK4_AmILgQTSxRW19Njh1Wnnet0((AnalyticsListener.EventTime) target, index,
+        ((AnalyticsListener) listener).onPositionDiscontinuity((AnalyticsListener.EventTime) target, index);
+        ((AnalyticsListener) listener).onPositionDiscontinuity((AnalyticsListener.EventTime) target,
                 (Player.PositionInfo) o1,
                 (Player.PositionInfo) o2,
-                (AnalyticsListener) listener
+                index
         );
     }
 

@@ -97,7 +97,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         // -1.
         adapter = new SettingRecyclerAdapter(XCSettingActivity.this, settingLists,
                 api_version > current_version ? 14 : -1,
-                (menu, pos, isSelected) -> onMenuItemSelected(menu, pos, isSelected));
+                new XCItemSelectFunction3(this, 6));
         recycler_setting.setAdapter(adapter);
         recycler_setting.setSelectedPosition(0);
 
@@ -215,7 +215,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
      * is stored even when the item is only highlighted, so setting_pos tracks focus as well as
      * clicks.
      */
-    private Unit onMenuItemSelected(HomeMenu menu, Integer pos, Boolean isClicked) {
+    public Unit callback(HomeMenu menu, Integer pos, Boolean isClicked) {
         setting_pos = pos;
         if (isClicked) {
             // Assertions are normally disabled on Android, so a null id would reach the switch and

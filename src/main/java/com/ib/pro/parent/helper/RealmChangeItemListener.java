@@ -1,0 +1,5 @@
+package com.ib.pro.parent.helper;
+
+public interface RealmChangeItemListener {
+    void onItemChanged();
+}

@@ -1,0 +1,4 @@
+package com.ib.pro.xc.activities;
+
+public class XCMoviePlayerActivity extends XCPlayerActivity {
+}
