@@ -172,11 +172,9 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    // On TV the grid has four columns, so positions 0 to 2 lie on the first row;
-                    // pressing up there moves focus to the back button. Position 3 is also on the
-                    // first row but is not included, so up from it falls through to the default
-                    // handling.
-                    if (setting_pos < 3) {
+                    // The grid has four columns, so positions 0 to 3 lie on the first row;
+                    // pressing up there moves focus to the back button.
+                    if (setting_pos < 4) {
                         btn_back.setFocusable(true);
                         btn_back.requestFocus();
                         return true;

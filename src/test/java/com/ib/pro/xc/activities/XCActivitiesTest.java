@@ -112,7 +112,7 @@ public class XCActivitiesTest {
 
     @Test
     public void dpadMovesBetweenGridAndBackButton() {
-        activity.recycler_setting.getChildAt(1).requestFocus();
+        activity.recycler_setting.getChildAt(3).requestFocus();
         assertTrue(press(KEYCODE_DPAD_UP) && activity.btn_back.hasFocus());
         assertTrue(press(KEYCODE_DPAD_RIGHT) && activity.btn_back.hasFocus());
         assertTrue(press(KEYCODE_DPAD_DOWN) && activity.recycler_setting.hasFocus() && !activity.btn_back.isFocusable());
