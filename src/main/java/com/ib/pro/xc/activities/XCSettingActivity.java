@@ -192,6 +192,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
                     // carries type "setting" so the caller can tell which screen returned.
                     if (progress_bar.getVisibility() == View.VISIBLE) {
                         Toast.makeText(this, wordModels.getPlaylist_is_loading(), Toast.LENGTH_SHORT).show();
+                        return true;
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("type", "setting");
