@@ -10,22 +10,22 @@ import androidx.fragment.app.DialogFragment;
 public class UpdateDlgFragment extends DialogFragment {
 
     public String message, positive, negative;
-    public boolean hasUpload;
+    public boolean hasUpdate;
     public OnUpdateAvailableListener listener;
 
     public interface OnUpdateAvailableListener {
         void onUpdateAvailable();
     }
 
-    public static UpdateDlgFragment newInstance(Context context, String message, String positive, String negative, boolean hasUpload) {
-        return fill(new UpdateDlgFragment(), message, positive, negative, hasUpload);
+    public static UpdateDlgFragment newInstance(Context context, String message, String positive, String negative, boolean hasUpdate) {
+        return fill(new UpdateDlgFragment(), message, positive, negative, hasUpdate);
     }
 
-    protected static <T extends UpdateDlgFragment> T fill(T fragment, String message, String positive, String negative, boolean hasUpload) {
+    protected static <T extends UpdateDlgFragment> T fill(T fragment, String message, String positive, String negative, boolean hasUpdate) {
         fragment.message = message;
         fragment.positive = positive;
         fragment.negative = negative;
-        fragment.hasUpload = hasUpload;
+        fragment.hasUpdate = hasUpdate;
         return fragment;
     }
 
@@ -37,7 +37,7 @@ public class UpdateDlgFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext()).setMessage(message)
                 .setPositiveButton(positive, (dialog, which) -> {
-                    if (hasUpload) listener.onUpdateAvailable();
+                    if (hasUpdate) listener.onUpdateAvailable();
                 })
                 .setNegativeButton(negative, null).create();
     }

@@ -15,7 +15,7 @@ import java.util.Scanner;
 
 public class Utils {
 
-    public static void FullScreenCall(Activity activity) {
+    public static void fullScreenCall(Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }

@@ -33,7 +33,7 @@ public final class XCItemSelectFunction3 implements Function3 {
             case 3: return ((XCMovieActivity) target).categoryClickListener((CategoryModel) o1, (Integer) o2, (Boolean) o3);
             case 4: return ((XCSeriesActivity) target).categoryListener((CategoryModel) o1, (Integer) o2, (Boolean) o3);
             case 5: return ((XCSeriesPlayActivity) target).onItemClick((EpisodeModel) o1, (Integer) o2, (Boolean) o3);
-            case 6: return ((XCSettingActivity) target).callback((HomeMenu) o1, (Integer) o2, (Boolean) o3);
+            case 6: return ((XCSettingActivity) target).onMenuItemSelected((HomeMenu) o1, (Integer) o2, (Boolean) o3);
             // Every id above 6 is treated as XCCatchUpDetailFragment, so a wrong id surfaces only
             // as a ClassCastException.
             default: return ((XCCatchUpDetailFragment) target).archiveEpgClicked((CatchUpEpg) o1, (Integer) o2, (Boolean) o3);

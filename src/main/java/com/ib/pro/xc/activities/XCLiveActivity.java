@@ -39,7 +39,7 @@ public class XCLiveActivity extends XCPlayerActivity {
         super.onCreate(savedInstanceState);
         wordModels = GetSharedInfo.getWordModel(this);
         live_stream_format = preferenceHelper.getSharedPreferenceLiveStreamFormat();
-        nRealmChangeItemListener1();
+        realmChangeItemListener();
     }
 
     public Unit channelClicked(EPGChannel epg, Integer position, Boolean epgPlayerClicked, Boolean longPressed) {
@@ -81,15 +81,15 @@ public class XCLiveActivity extends XCPlayerActivity {
         preferenceHelper.setSharedPreferenceLivePlay(current_channel.name, System.currentTimeMillis());
     }
 
-    public void nRealmChangeItemListener1() {
+    public void realmChangeItemListener() {
         recentChannelNames = RealmController.with().getRecentXCChannelNames();
     }
 
-    public void nRealmChangeItemListener2(int position) {
-        nRealmChangeItemListener1();
+    public void realmChangeItemListener2(int position) {
+        realmChangeItemListener();
     }
 
-    public void mActivityResultCallback(ActivityResult result) {
+    public void activityResultCallback(ActivityResult result) {
         if (result.getData() != null && "setting".equals(result.getData().getStringExtra("type"))) {
             wordModels = GetSharedInfo.getWordModel(this);
             live_stream_format = preferenceHelper.getSharedPreferenceLiveStreamFormat();

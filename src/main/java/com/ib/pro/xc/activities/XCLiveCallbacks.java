@@ -29,12 +29,12 @@ public final class XCLiveCallbacks implements
     public final void onActivityResult(Object obj) {
         // The raw ActivityResultCallback type hands over an Object; the cast assumes it was
         // registered for an ActivityResult contract and throws ClassCastException otherwise.
-        activity.mActivityResultCallback((ActivityResult) obj);
+        activity.activityResultCallback((ActivityResult) obj);
     }
 
     @Override
     public final void onItemChanged() {
-        activity.nRealmChangeItemListener1();
+        activity.realmChangeItemListener();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class XCLiveRealmListener implements RealmChangeItemListener {
     @Override
     public final void onItemChanged() {
         switch (classId) {
-            case 0 : ((XCLiveActivity) target).nRealmChangeItemListener2(position);
+            case 0 : ((XCLiveActivity) target).realmChangeItemListener2(position);
                 break;
             case 1 : ((XCMovieActivity.XCMovieAdapter) target).realmChangeItemListener(position);
                 break;

@@ -72,7 +72,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xcsetting);
-        Utils.FullScreenCall(XCSettingActivity.this);
+        Utils.fullScreenCall(XCSettingActivity.this);
         preferenceHelper = new PreferenceHelper(this);
         appInfoModel = preferenceHelper.getSharedPreferenceAppInfo();
         wordModels = GetSharedInfo.getWordModel(this);
@@ -214,7 +214,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
      * is stored even when the item is only highlighted, so setting_pos tracks focus as well as
      * clicks.
      */
-    public Unit callback(HomeMenu menu, Integer pos, Boolean isClicked) {
+    public Unit onMenuItemSelected(HomeMenu menu, Integer pos, Boolean isClicked) {
         setting_pos = pos;
         if (isClicked) {
             // Assertions are normally disabled on Android, so a null id would reach the switch and
@@ -246,7 +246,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
                     // Each clear action first checks that there is history to clear and shows a
                     // "nothing recent" message instead of opening anything when the list is empty.
                     if (RealmController.with().getRecentXCChannelNames().size() > 0)
-                        ClearHistoryChannels();
+                        clearHistoryChannels();
                     else
                         Toast.makeText(this, wordModels.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
                     break;
@@ -306,7 +306,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         adapter.setSettingData(settingLists);
     }
 
-    private void ClearHistoryChannels() {
+    private void clearHistoryChannels() {
         // Each recent channel name is passed back with false, one call per name; the completion
         // callback does nothing, and the toast appears right after the calls are made, without
         // waiting for those callbacks.
@@ -538,10 +538,10 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         PurpleApp.instance.loadVersion();
 
         String updateMsg="";
-        boolean hasUpload = false;
+        boolean hasUpdate = false;
         String positiveString="", negativeString="";
         if(api_version > current_version){
-            hasUpload = true;
+            hasUpdate = true;
             updateMsg = wordModels.getNew_software_update_available();
             positiveString = wordModels.getUpdate_now();
             negativeString = wordModels.getSkip();
@@ -561,7 +561,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         }
 
         updateDlgFragment = UpdateDlgFragment.newInstance(this, updateMsg, positiveString, negativeString,
-                hasUpload);
+                hasUpdate);
         updateDlgFragment.setOnUpdateAvailableListener(this::goToUpdate);
         updateDlgFragment.show(fm, "fragment_update");
     }
