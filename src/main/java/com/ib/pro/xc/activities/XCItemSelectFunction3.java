@@ -10,8 +10,8 @@ import com.ib.pro.xc.model.EpisodeModel;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One Function3 for many screens: classId picks both the target's type and how o1 is cast, and o2
- * and o3 must be Integer and Boolean.
+ * One Function3 for many screens: classId picks both the target's type and how item is cast, and
+ * position and isClicked must be Integer and Boolean.
  */
 public final class XCItemSelectFunction3 implements Function3 {
 
@@ -25,18 +25,18 @@ public final class XCItemSelectFunction3 implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object item, Object position, Object isClicked) {
         switch (classId) {
-            case 0: return ((XCLiveActivity) target).categorySelectListener((CategoryModel) o1, (Integer) o2, (Boolean) o3);
-            case 1: return ((XCCatchUpCategoryActivity) target).channelClicked((CategoryModel) o1, (Integer) o2, (Boolean) o3);
-            case 2: return ((XCChangePlaylistActivity) target).onItemClick((AppInfoModel.UrlModel) o1, (Integer) o2, (Boolean) o3);
-            case 3: return ((XCMovieActivity) target).categoryClickListener((CategoryModel) o1, (Integer) o2, (Boolean) o3);
-            case 4: return ((XCSeriesActivity) target).categoryListener((CategoryModel) o1, (Integer) o2, (Boolean) o3);
-            case 5: return ((XCSeriesPlayActivity) target).onItemClick((EpisodeModel) o1, (Integer) o2, (Boolean) o3);
-            case 6: return ((XCSettingActivity) target).onMenuItemSelected((HomeMenu) o1, (Integer) o2, (Boolean) o3);
+            case 0: return ((XCLiveActivity) target).categorySelectListener((CategoryModel) item, (Integer) position, (Boolean) isClicked);
+            case 1: return ((XCCatchUpCategoryActivity) target).channelClicked((CategoryModel) item, (Integer) position, (Boolean) isClicked);
+            case 2: return ((XCChangePlaylistActivity) target).onItemClick((AppInfoModel.UrlModel) item, (Integer) position, (Boolean) isClicked);
+            case 3: return ((XCMovieActivity) target).categoryClickListener((CategoryModel) item, (Integer) position, (Boolean) isClicked);
+            case 4: return ((XCSeriesActivity) target).categoryListener((CategoryModel) item, (Integer) position, (Boolean) isClicked);
+            case 5: return ((XCSeriesPlayActivity) target).onItemClick((EpisodeModel) item, (Integer) position, (Boolean) isClicked);
+            case 6: return ((XCSettingActivity) target).onMenuItemSelected((HomeMenu) item, (Integer) position, (Boolean) isClicked);
             // Every id above 6 is treated as XCCatchUpDetailFragment, so a wrong id surfaces only
             // as a ClassCastException.
-            default: return ((XCCatchUpDetailFragment) target).archiveEpgClicked((CatchUpEpg) o1, (Integer) o2, (Boolean) o3);
+            default: return ((XCCatchUpDetailFragment) target).archiveEpgClicked((CatchUpEpg) item, (Integer) position, (Boolean) isClicked);
         }
     }
 }

@@ -8,8 +8,8 @@ public final class XCLiveRunnable implements Runnable {
 
     public final XCLiveActivity activity;
 
-    public XCLiveRunnable(XCLiveActivity activity, int runnableId) {
-        this.classId = runnableId;
+    public XCLiveRunnable(XCLiveActivity activity, int classId) {
+        this.classId = classId;
         this.activity = activity;
     }
 

@@ -25,7 +25,7 @@ class XCLiveSelectionListener0 extends OnChildViewHolderSelectedListener {
         }
     }
 
-    public XCLiveSelectionListener0(View[] previousSelectedView0) {
-        previousSelectedView = previousSelectedView0;
+    public XCLiveSelectionListener0(View[] previousSelectedView) {
+        this.previousSelectedView = previousSelectedView;
     }
 }

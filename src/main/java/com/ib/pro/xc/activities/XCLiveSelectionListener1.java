@@ -25,7 +25,7 @@ class XCLiveSelectionListener1 extends OnChildViewHolderSelectedListener {
         }
     }
 
-    public XCLiveSelectionListener1(View[] previousSelectedView1) {
-        previousSelectedView = previousSelectedView1;
+    public XCLiveSelectionListener1(View[] previousSelectedView) {
+        this.previousSelectedView = previousSelectedView;
     }
 }

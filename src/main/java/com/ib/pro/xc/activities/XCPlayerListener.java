@@ -28,10 +28,10 @@ public final class XCPlayerListener implements ListenerSet.Event, SubtitleTrackD
      * classId 1 marks the analytics role; invoke() is the only method that reads these fields this
      * way.
      */
-    public XCPlayerListener(AnalyticsListener.EventTime eventTime, int trackPosition, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+    public XCPlayerListener(AnalyticsListener.EventTime eventTime, int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         this.classId = 1;
         this.target = eventTime;
-        this.index = trackPosition;
+        this.index = reason;
         this.o1 = oldPosition;
         this.o2 = newPosition;
     }
