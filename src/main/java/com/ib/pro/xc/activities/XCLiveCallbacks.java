@@ -15,7 +15,7 @@ import java.util.List;
  * registered as any of them and each call just forwards to the matching activity method.
  */
 public final class XCLiveCallbacks implements
-        ActivityResultCallback,
+        ActivityResultCallback<ActivityResult>,
         RealmChangeItemListener,
         XCLiveSearchDlgFragment.SelectCurrentChannelListener,
         FullEpgDlgFragment.SelectEpgListener {
@@ -26,10 +26,8 @@ public final class XCLiveCallbacks implements
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        // The raw ActivityResultCallback type hands over an Object; the cast assumes it was
-        // registered for an ActivityResult contract and throws ClassCastException otherwise.
-        activity.activityResultCallback((ActivityResult) obj);
+    public final void onActivityResult(ActivityResult result) {
+        activity.activityResultCallback(result);
     }
 
     @Override

@@ -310,8 +310,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         // Each recent channel name is passed back with false, one call per name; the completion
         // callback does nothing, and the toast appears right after the calls are made, without
         // waiting for those callbacks.
-        ArrayList<String> oldChannelArrayList = RealmController.with().getRecentXCChannelNames();
-        for (String old_name : oldChannelArrayList)
+        for (String old_name : RealmController.with().getRecentXCChannelNames())
             RealmController.with().addToRecentChannels(old_name, false, this::onRecentChannelsCleared);
         Toast.makeText(this, wordModels.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
     }
@@ -537,9 +536,9 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         PurpleApp.instance.versionCheck();
         PurpleApp.instance.loadVersion();
 
-        String updateMsg="";
+        String updateMsg;
         boolean hasUpdate = false;
-        String positiveString="", negativeString="";
+        String positiveString, negativeString;
         if(api_version > current_version){
             hasUpdate = true;
             updateMsg = wordModels.getNew_software_update_available();
